@@ -29,6 +29,7 @@ class MinesTest {
         assertTrue(created.contains("Permission Plotmine.use added to Bob"), created);
         assertTrue(host.read("mines.yml").contains("    Name: Bob\n    World: world\n    Location:\n      minX: 10.0\n      minY: 60.0\n      minZ: 10.0\n      maxX: 12.0\n      maxY: 61.0\n      maxZ: 11.0\n"));
         assertTrue(host.read("playerData.yml").contains("    Name: Bob\n    CurrentBlock: air\n    CurrentDamage: 0\n    MadeBy: Admin\n"));
+        assertTrue(host.type("join Lee", "as Admin /plotmine create lee").contains("Permission Plotmine.use added to Lee"));
     }
 
     @Test
@@ -79,6 +80,8 @@ class MinesTest {
         assertFalse(host.read("playerData.yml").contains("Remy"));
         assertFalse(host.read("mines.yml").contains("Remy"));
         assertTrue(host.type("as Remy /plotmine").contains("[Remy] You don't have permission to do that!"));
+        create("Lou");
+        assertTrue(host.type("as Admin /plotmine remove lou").contains("Permission Plotmine.use removed from Lou"));
     }
 
     @Test

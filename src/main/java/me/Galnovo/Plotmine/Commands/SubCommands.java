@@ -70,9 +70,8 @@ public class SubCommands {
                     // performCommand takes the command without its leading slash, so this runs
                     // //set 0 as the admin.
                     player.performCommand("/set 0");
-                    // Issued by the console sender with the name exactly as typed, not the matched
-                    // player's name.
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + args[1] + " add Plotmine.use");
+                    // Issued by the console sender with the matched player's name.
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + player2.getName() + " add Plotmine.use");
                 } else {
                     player.sendMessage(Utils.chat(this.plugin.getConfig().getString("Prefix")) + Utils.chat(this.plugin.getConfig().getString("AlreadyHasPlotmineMessage").replace("<player>", args[1])));
                 }
@@ -97,7 +96,7 @@ public class SubCommands {
                 player.sendMessage(Utils.chat(this.plugin.getConfig().getString("Prefix")) + Utils.chat(this.plugin.getConfig().getString("PlotmineRemoveMessage").replace("<Player>", args[1])));
                 // Player data is removed before the permission is revoked.
                 this.memory.removePlayerData(player2.getUniqueId());
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + args[1] + " remove Plotmine.use");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + player2.getName() + " remove Plotmine.use");
             } else {
                 player.sendMessage(Utils.chat(this.plugin.getConfig().getString("Prefix")) + Utils.chat(this.plugin.getConfig().getString("DontHavePlotmineMessage2").replace("<player>", args[1])));
             }

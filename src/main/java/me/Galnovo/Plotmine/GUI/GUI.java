@@ -30,8 +30,11 @@ public class GUI {
 	
 	public void createInventory() {
 		// Bukkit sizes chest inventories in multiples of 9, so rows become slots, e.g. 3 rows give
-		// 27 slots. The row range is checked only in openGUI.
-		inv = Bukkit.createInventory(null, ConfigManager.getPlotmine().getInt("Plotmine.InventoryRows") * 9, Utils.chat(ConfigManager.getPlotmine().getString("Plotmine.NameGui")));
+		// 27 slots. Outside 1 to 6 rows none is made, and openGUI reports the error.
+		int inventoryRows = ConfigManager.getPlotmine().getInt("Plotmine.InventoryRows");
+		if(inventoryRows <= 0 || inventoryRows > 6)
+			return;
+		inv = Bukkit.createInventory(null, inventoryRows * 9, Utils.chat(ConfigManager.getPlotmine().getString("Plotmine.NameGui")));
 		
 		//Create Items
 		for(String name : ConfigManager.getPlotmine().getConfigurationSection("Plotmine.Contents").getKeys(false)) {

@@ -29,14 +29,14 @@ public class Memory implements Listener {
 	static HashMap<String, Integer> currentDamage = new HashMap<String, Integer>();
 
   /**
-   * Writes back only players that are online and listed under Users. It saves the file once per
-   * such player.
+   * Writes back only players that are online, listed under Users and held in memory. It saves the
+   * file once per such player.
    */
   public void onDisable(){
   	for (String playerUUID : ConfigManager.getPlayerData().getConfigurationSection("Users").getKeys(false)) {
   		UUID uniqueId = UUID.fromString(playerUUID);
   		Player player = Bukkit.getServer().getPlayer(uniqueId);
-  		if(player != null) {
+  		if(player != null && currentDamage.containsKey(playerUUID)) {
   			String CurrentBlock = getCurrentBlockHashMap(playerUUID);
   			int CurrentDamage = getCurrentDamageHashMap(playerUUID);	
     		ConfigManager.getPlayerData().set("Users."+playerUUID+".CurrentBlock", CurrentBlock);
