@@ -16,9 +16,6 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin {
 
-    public Main(){
-    }
-
     private ConfigManager customFile;
 
     Memory memory;

@@ -39,8 +39,7 @@ public class Commands implements CommandExecutor, Listener {
             // With no arguments, a holder of either permission opens the GUI, but only if they own
             // a plotmine.
             if ((player.hasPermission("plotmine.use") || player.hasPermission("plotmine.admin")) && args.length == 0) {
-                final boolean hasPlotmine = this.memory.hasPlotmine(playerUUID);
-                if (hasPlotmine) {
+                if (this.memory.hasPlotmine(playerUUID)) {
                     gui.openGUI(player);
                     return true;
                 }

@@ -46,7 +46,7 @@ public class Listeners implements Listener {
 			
 			currentItem = event.getCurrentItem().getType().toString();
 			if (event.getCurrentItem().getItemMeta().getDisplayName() != null)
-				currentDisplayname = event.getCurrentItem().getItemMeta().getDisplayName().toString();
+				currentDisplayname = event.getCurrentItem().getItemMeta().getDisplayName();
 			if (event.getCurrentItem().getItemMeta().getLore() != null)
 				hasLore = true;
 

@@ -32,8 +32,7 @@ public class Mines {
 	//---------------------WorldEdit Support-----------------------------------------------
 	
 	public void checkForWorldEdit() {
-		WorldEditPlugin worldEditPlugin = null;
-		worldEditPlugin = (WorldEditPlugin)plugin.getServer().getPluginManager().getPlugin("WorldEdit");
+		WorldEditPlugin worldEditPlugin = (WorldEditPlugin)plugin.getServer().getPluginManager().getPlugin("WorldEdit");
 		if(worldEditPlugin == null) {
 			Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.RED + "----------------------------------------------------------------------------------------");
 			Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.RED + "WARNING: Could not find WorldEdit, please install otherwise the plugin will not function!");
@@ -79,8 +78,7 @@ public class Mines {
 	 * Mines.
 	 */
 	public boolean createMine(Player player, Player player2) {
-		WorldEditPlugin worldEditPlugin = null;
-		worldEditPlugin = (WorldEditPlugin)plugin.getServer().getPluginManager().getPlugin("WorldEdit");
+		WorldEditPlugin worldEditPlugin = (WorldEditPlugin)plugin.getServer().getPluginManager().getPlugin("WorldEdit");
 		// Requires WorldEdit to be loaded.
 		Selection sel = worldEditPlugin.getSelection(player);
 		// Only cuboid selections are accepted; polygonal ones return false.
@@ -101,7 +99,7 @@ public class Mines {
             	   return false;
                else {
             	   String playerUUID = player2.getUniqueId().toString();
-            	   String playerName = player2.getName().toString();
+            	   String playerName = player2.getName();
               	   // The world comes from the selecting player's position, not from the selection
               	   // itself.
               	   String world = player.getLocation().getWorld().getName();
