@@ -54,7 +54,7 @@ public class Mines {
 		double z2 = ConfigManager.getMines().getInt("Mines."+playerUUID+".Location.maxZ");
         World world = plugin.getServer().getWorld(worldString);
         // Names are stored lowercase, so "stone" is uppercased to STONE before lookup.
-        Material blockID = Material.getMaterial(material.toUpperCase());
+        Material blockType = Material.getMaterial(material.toUpperCase());
         
         BlockVector min = BlockVector.toBlockPoint(x1, y1, z1);
         BlockVector max = BlockVector.toBlockPoint(x2, y2, z2);
@@ -65,7 +65,7 @@ public class Mines {
             for (int y = Math.max(max.getBlockY(), min.getBlockY()); y >= Math.min(min.getBlockY(), max.getBlockY()); y--) {
                 for (int z = Math.max(max.getBlockZ(), min.getBlockZ()); z >= Math.min(min.getBlockZ(), max.getBlockZ()); z--) {
                     Block block = world.getBlockAt(x, y, z);
-                    block.setType(blockID);
+                    block.setType(blockType);
                     // The damage is narrowed to a byte, so values above 127 wrap; 200 becomes -56.
                     block.setData((byte)damage);
                 }
@@ -87,14 +87,12 @@ public class Mines {
                BlockVector max = sel.getNativeMaximumPoint().toBlockVector();
                String pointA = min.toString();
                String pointB = max.toString();
-               // pointA holds the maximum corner and pointB the minimum corner, written as max*
-               // and min* below.
-               double pointA_X =  max.getBlockX();
-               double pointA_Y = max.getBlockY();
-               double pointA_Z = max.getBlockZ();
-               double pointB_X =  min.getBlockX();
-               double pointB_Y = min.getBlockY();
-               double pointB_Z = min.getBlockZ();
+               double maxX = max.getBlockX();
+               double maxY = max.getBlockY();
+               double maxZ = max.getBlockZ();
+               double minX = min.getBlockX();
+               double minY = min.getBlockY();
+               double minZ = min.getBlockZ();
                if(pointA == null || pointB == null)
             	   return false;
                else {
@@ -107,12 +105,12 @@ public class Mines {
             	   ConfigManager.getMines().set("Mines."+playerUUID+".World", world);
             	   // Recreating the section replaces any earlier Location for this owner.
             	   ConfigManager.getMines().createSection("Mines."+playerUUID+".Location");
-            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.minX", pointB_X);
-            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.minY", pointB_Y);
-            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.minZ", pointB_Z);
-            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.maxX", pointA_X);
-            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.maxY", pointA_Y);
-            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.maxZ", pointA_Z);
+            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.minX", minX);
+            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.minY", minY);
+            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.minZ", minZ);
+            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.maxX", maxX);
+            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.maxY", maxY);
+            	   ConfigManager.getMines().set("Mines."+playerUUID+".Location.maxZ", maxZ);
             	   ConfigManager.saveMines();
                    return true;
                }
