@@ -64,13 +64,13 @@ public class Memory implements Listener {
   
   @EventHandler
   public void playerJoin(PlayerJoinEvent event){
-  	String player = event.getPlayer().getUniqueId().toString();
-  	Player playerName = event.getPlayer();
+  	String uuid = event.getPlayer().getUniqueId().toString();
+  	Player player = event.getPlayer();
   	// State is loaded only for players with Plotmine.use who already have a Users entry. Others
   	// get no map entry, and the damage getter throws for them.
-  	if(playerName.hasPermission("Plotmine.use")) {
+  	if(player.hasPermission("Plotmine.use")) {
     	for (String playerUUID : ConfigManager.getPlayerData().getConfigurationSection("Users").getKeys(false)) {
-    		if(playerUUID.equals(player)) {
+    		if(playerUUID.equals(uuid)) {
     			String CurrentBlock = ConfigManager.getPlayerData().getString("Users."+playerUUID+".CurrentBlock");
     			int CurrentDamage = ConfigManager.getPlayerData().getInt("Users."+playerUUID+".CurrentDamage");
     			setCurrentBlockHashMap(playerUUID, CurrentBlock);
@@ -83,13 +83,13 @@ public class Memory implements Listener {
   
   @EventHandler
   public void playerQuit(PlayerQuitEvent event){
-    String player = event.getPlayer().getUniqueId().toString();
-  	Player playerName = event.getPlayer();
+    String uuid = event.getPlayer().getUniqueId().toString();
+  	Player player = event.getPlayer();
   	// Persists the map values and then drops them, so a player's state lives in memory only while
   	// online.
-  	if(playerName.hasPermission("Plotmine.use")) {
+  	if(player.hasPermission("Plotmine.use")) {
     	for (String playerUUID : ConfigManager.getPlayerData().getConfigurationSection("Users").getKeys(false)) {
-    		if(playerUUID.equals(player)) {
+    		if(playerUUID.equals(uuid)) {
     			String CurrentBlock = getCurrentBlockHashMap(playerUUID);
     			int CurrentDamage = getCurrentDamageHashMap(playerUUID);	
     			ConfigManager.getPlayerData().set("Users."+playerUUID+".CurrentBlock", CurrentBlock);
