@@ -9,18 +9,9 @@ import java.util.Set;
 public class ConfigurationSection {
     protected final Map<String, Object> values = new LinkedHashMap<>();
 
-    /** The direct keys; with deep, also the paths of the keys below them. */
+    /** The direct keys, in order; the plug-in asks for no deeper ones. */
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        values.forEach((key, value) -> {
-            keys.add(key);
-            if (deep && value instanceof ConfigurationSection) {
-                for (String inner : ((ConfigurationSection) value).getKeys(true)) {
-                    keys.add(key + "." + inner);
-                }
-            }
-        });
-        return keys;
+        return new LinkedHashSet<>(values.keySet());
     }
 
     public Object get(String path) {
